@@ -240,7 +240,7 @@ public class ActivityDailyWorkouts extends AppCompatActivity implements PopupMen
     @Override
     public void onRecItemClick(View view, int position) {
         Intent i = new Intent(getApplicationContext(), ActivitySelectedWorkoutList.class);
-        i.putExtra(Utils.SELECT_EDT_ID, position);
+        i.putExtra(Utils.SELECT_EDT_ID, dailyExerciseList.get(position).id);
         startActivity(i);
 
     }

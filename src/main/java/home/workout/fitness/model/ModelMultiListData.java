@@ -1,0 +1,9 @@
+package home.workout.fitness.model;
+
+public class ModelMultiListData {
+    public String title;
+
+    public ModelMultiListData(String title) {
+        this.title = title;
+    }
+}

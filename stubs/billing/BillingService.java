@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the app store's billing service, which this machine cannot reach. It is no store:
+ * every purchase it is asked for answers unpaid.
+ */
+package billing;
+
+import android.app.Activity;
+
+public class BillingService {
+    /** Asks for the product to be bought; answers whether it was paid for. */
+    public static boolean purchase(Activity activity, String productId) {
+        return false;
+    }
+}
