@@ -134,13 +134,13 @@ public class HomeTest extends Base {
             Thread.sleep(1500);
         Calendar now = Calendar.getInstance();
         long minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        NotificationManager notifications = home.getSystemService(NotificationManager.class);
         for (long saved : new long[]{minute + 1, minute}) {
+            assertEquals(0, shadowOf(notifications).size());
             new Preferences(home).putLong(ActivityReminder.REMINDER_TIME, saved);
             alarm.send();
             idle();
         }
-        NotificationManager notifications = home.getSystemService(NotificationManager.class);
-        assertEquals(1, shadowOf(notifications).size());
         assertEquals(home.getString(R.string.reminder_text),
                 shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
     }

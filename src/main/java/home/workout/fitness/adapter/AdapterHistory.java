@@ -2,7 +2,6 @@ package home.workout.fitness.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,9 +29,8 @@ public class AdapterHistory extends RowAdapter<ModelWorkoutList> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         text(holder, android.R.id.text1).setText(list.get(position).exercise_name);
-        TextView dateView = text(holder, android.R.id.text2);
-        dateView.setText(date);
-        dateView.setVisibility(date == null ? View.GONE : View.VISIBLE);
+        text(holder, android.R.id.text2).setText(date);
+        text(holder, android.R.id.text2).setVisibility(date == null ? View.GONE : View.VISIBLE);
         holder.itemView.setOnClickListener(v -> listener.onRecItemClick(position, list.get(position).exercise_id));
     }
 }
