@@ -29,7 +29,7 @@ public class HomeTest extends Base {
         return start(ActivityHome.class, new Intent());
     }
 
-    /** No draw pass runs here, so the drawer's slide is driven by hand. */
+    /** No draw pass runs here: slide the drawer by hand. */
     private static boolean drawerOpen(ActivityHome home) {
         for (int i = 0; i < 5; i++) {
             idle();

@@ -89,6 +89,7 @@ public class DataManager extends SQLiteOpenHelper {
     }
 
     public void deleteSelectedWorkout(int id) {
+        db.execSQL("DELETE FROM daily_exercise WHERE workout_id = ?", new Object[]{id});
         db.execSQL("DELETE FROM daily_workout WHERE id = ?", new Object[]{id});
     }
 
