@@ -7,7 +7,6 @@ package billing;
 import android.app.Activity;
 
 public class BillingService {
-    /** Asks for the product to be bought; answers whether it was paid for. */
     public static boolean purchase(Activity activity, String productId) {
         return false;
     }

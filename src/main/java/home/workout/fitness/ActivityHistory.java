@@ -132,6 +132,7 @@ public class ActivityHistory extends AppCompatActivity implements AdapterHistory
         ModelExerciseDetail detail = dataManager.getExerciseDetail(exerciseList.get(pos).exercise_id);
         dataManager.close();
         tv_title.setText(detail.exercise_name);
+        tv_des.setText("");
         if (!TextUtils.isEmpty(detail.exercise_detail)) {
             String txtDesc1=detail.exercise_detail;
             // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24 (N).

@@ -117,7 +117,7 @@ public class ActivityHome extends AppCompatActivity implements NavigationView.On
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         long futureInMillis = System.currentTimeMillis();
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, futureInMillis, 100, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, futureInMillis, 60000, pendingIntent);
         ComponentName receiver = new ComponentName(this, AlarmReceiver.class);
         PackageManager pm = getPackageManager();
 
@@ -127,6 +127,13 @@ public class ActivityHome extends AppCompatActivity implements NavigationView.On
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        tts.shutdown();
+        super.onDestroy();
     }
 
     /**

@@ -60,7 +60,6 @@ public abstract class Base {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The n-th view of a screen that is built in code. */
     static View child(Activity activity, int n) {
         return ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(n);
     }

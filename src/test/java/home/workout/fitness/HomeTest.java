@@ -108,6 +108,9 @@ public class HomeTest extends Base {
         assertEquals(Locale.US, shadowOf(ActivityHome.tts).getCurrentLanguage());
         home.onInit(TextToSpeech.ERROR);
         assertEquals("TTS initialization Failed", ShadowToast.getTextOfLatestToast());
+        Robolectric.buildActivity(ActivityHome.class).setup().destroy();
+        assertTrue(shadowOf(ActivityHome.tts).isShutdown());
+        assertEquals(1, shadowOf(home.getApplication()).getReceiversForIntent(new Intent(Constants.SendRateDialog)).size());
     }
 
     @Test
@@ -129,7 +132,8 @@ public class HomeTest extends Base {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, home.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(home, AlarmReceiver.class)));
-        PendingIntent alarm = shadowOf(home.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().operation;
+        var alarm = shadowOf(home.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertEquals(60000, alarm.interval);
         if (Calendar.getInstance().get(Calendar.SECOND) == 59)
             Thread.sleep(1500);
         Calendar now = Calendar.getInstance();
@@ -138,7 +142,7 @@ public class HomeTest extends Base {
         for (long saved : new long[]{minute + 1, minute}) {
             assertEquals(0, shadowOf(notifications).size());
             new Preferences(home).putLong(ActivityReminder.REMINDER_TIME, saved);
-            alarm.send();
+            alarm.operation.send();
             idle();
         }
         assertEquals(home.getString(R.string.reminder_text),

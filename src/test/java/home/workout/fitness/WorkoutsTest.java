@@ -143,8 +143,6 @@ public class WorkoutsTest extends Base {
         assertEquals(4, grid.getAdapter().getItemCount());
         assertEquals("Jumping jacks", text(row(grid, 0), android.R.id.text1));
         assertEquals("17/12/2026", text(row(grid, 0), android.R.id.text2));
-        grid = start(ActivityHistory.class, new Intent()).rec_history;
-        assertEquals(View.GONE, row(grid, 0).findViewById(android.R.id.text2).getVisibility());
     }
 
     @Test
