@@ -25,7 +25,6 @@ import home.workout.fitness.adapter.AdapterDailyWorkoutsList;
 import home.workout.fitness.data.DataManager;
 import home.workout.fitness.model.ModelDailyExercise;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -47,13 +46,11 @@ public class ActivityDailyWorkouts extends AppCompatActivity implements PopupMen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_workouts);
-        dailyExerciseList = new ArrayList<>();
         // Every DataManager access in this class is wrapped in its own open() and close() pair.
         // The manager is never left open while a dialog waits for input.
         manager = DataManager.getInstance(getApplicationContext());
         manager.open();
-        // This replaces the empty list created above. The result is checked for both null and
-        // empty below.
+        // The result is checked for both null and empty below.
         dailyExerciseList = manager.getAllDailyWorkouts();
         manager.close();
         init();

@@ -24,7 +24,6 @@ import home.workout.fitness.data.DataManager;
 import home.workout.fitness.model.ModelExerciseDetail;
 import home.workout.fitness.model.ModelWorkoutList;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -59,7 +58,6 @@ public class ActivityHistory extends AppCompatActivity implements AdapterHistory
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         GetDate = getIntent().getStringExtra("date");
-        exerciseList = new ArrayList<>();
         init();
         dataManager = DataManager.getInstance(getApplicationContext());
         setSupportActionBar(toolbar);

@@ -33,7 +33,6 @@ import home.workout.fitness.adapter.AdapterHome;
 import home.workout.fitness.iab.v3.Constants;
 import home.workout.fitness.model.ModelMultiListData;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -87,7 +86,6 @@ public class ActivityHome extends AppCompatActivity implements NavigationView.On
         // adapter is attached.
         posGet = getIntent().getIntExtra(Utils.SEND_POS, 0);
         init();
-        modelMultiListData = new ArrayList<>();
         modelMultiListData = Utils.getAllHomeList(this);
         // Initialisation finishes asynchronously in onInit; tts is not ready for speech before
         // then.
