@@ -186,7 +186,6 @@ public class ActivityHome extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_feedback) {
             Utils.sendFeedback(this);
         }
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The drawer closes after any item, including ones that match no branch.
         drawer.closeDrawer(Gravity.START);
         return true;
@@ -197,7 +196,6 @@ public class ActivityHome extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         // Back first closes an open drawer. Otherwise it asks to exit, and "yes" calls
         // finishAffinity, which finishes this activity and those below it in the task.
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
