@@ -132,13 +132,12 @@ public class ActivityHistory extends AppCompatActivity implements AdapterHistory
         tv_title.setText(detail.exercise_name);
         tv_des.setText("");
         if (!TextUtils.isEmpty(detail.exercise_detail)) {
-            String txtDesc1=detail.exercise_detail;
             // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24 (N).
             // Older devices use the one-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                tv_des.setText(Html.fromHtml(txtDesc1,Html.FROM_HTML_MODE_LEGACY));
+                tv_des.setText(Html.fromHtml(detail.exercise_detail,Html.FROM_HTML_MODE_LEGACY));
             }else{
-                tv_des.setText(Html.fromHtml(txtDesc1));
+                tv_des.setText(Html.fromHtml(detail.exercise_detail));
             }
         }
         if (!TextUtils.isEmpty(detail.exercise_img)) {
